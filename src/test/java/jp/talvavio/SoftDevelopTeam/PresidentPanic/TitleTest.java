@@ -1,0 +1,78 @@
+package jp.talvavio.SoftDevelopTeam.PresidentPanic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.content.Context;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h800dp-mdpi")
+public class TitleTest {
+	Screen<Title> screen = Screen.title();
+
+	@After
+	public void stop() {
+		screen.stop();
+	}
+
+	@Test
+	public void startShowsTheLogoThenTheMenuOnceTheClockPasses2000ms() throws Exception {
+		screen.frame();
+		assertEquals(1, DispViewMain.gnDispMode);
+		screen.runClock(800);
+		Bitmap logo = screen.frame();
+		assertTrue(DispViewMain.gnTime < 2000);
+		int pixel = logo.getPixel(240, 400);
+		assertTrue(Color.blue(pixel) > Color.red(pixel) + 40);
+
+		for (int i = 0; i < 100 && DispViewMain.gnDispMode == 1; i++) {
+			screen.runClock(200);
+		}
+		assertEquals(2, DispViewMain.gnDispMode);
+		assertEquals(0xFF27AE60, screen.frame().getPixel(180, 300)); // the start button
+	}
+
+	@Test
+	public void menuButtonsOpenTheirScreens() {
+		int[][] buttons = {{1310, 3}, {1710, 4}, {2010, 5}};
+		for (int[] button : buttons) {
+			screen.menu();
+			screen.tapCell(button[0]);
+			assertEquals(button[1], DispViewMain.gnDispMode);
+			screen.stop();
+			screen = Screen.title();
+		}
+		screen.menu();
+		screen.tapCell(1508); // beside the buttons
+		assertEquals(2, DispViewMain.gnDispMode);
+	}
+
+	@Test
+	public void soundButtonFlipsTheSound() {
+		screen.menu();
+		screen.tapCell(302);
+		assertFalse(Sound.getInstance().bIsSound);
+		assertEquals(0xFF7F8C8D, screen.frame().getPixel(15, 15)); // "sound off"
+		screen.tapCell(302);
+		assertTrue(Sound.getInstance().bIsSound);
+	}
+
+	@Test
+	public void menuShowsTheVersionAndHiFromThePreferences() {
+		screen.activity.getSharedPreferences("PresidentPanic", Context.MODE_PRIVATE).edit()
+				.putString("versionName", "2.5").putInt("Profit_max", 42).commit();
+		screen.menu();
+		screen.frame();
+		assertTrue(screen.texts.contains("V2.5"));
+		assertTrue(screen.texts.contains("Hi:42000"));
+	}
+}
