@@ -1,6 +1,7 @@
 package jp.talvavio.SoftDevelopTeam.PresidentPanic;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -1883,6 +1884,7 @@ public class Disp3View extends DispViewMain {
         writePreferenceInt("PresidentPanic", "Profit", (int) lProfits / 1000, mContext);
         gnYuutai = 1;
         President.nMode = 3;
+        mContext.startActivity(new Intent(mContext, Ranking.class));
       }
 
       if (Company.snLevel > readPreferenceInt("PresidentPanic", "company_snlevel", mContext)) {
