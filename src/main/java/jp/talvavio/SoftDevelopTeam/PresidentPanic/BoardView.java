@@ -200,6 +200,34 @@ public class BoardView extends View {
 		baMain.sSize = 4;
 		baMain.sAttr = 0;
 		
+		// 背景はプレイ領域いっぱい、演算ボタンは幅の1/4で下部に並ぶ
+		haikei_hosi1 = scaledBitmap(R.drawable.haikei_hosi1, w, h);
+		haikei_hosi2 = scaledBitmap(R.drawable.haikei_hosi2, w, h);
+		haikei_hosi3 = scaledBitmap(R.drawable.haikei_hosi3, w, h);
+		haikei_hosi4 = scaledBitmap(R.drawable.haikei_hosi4, w, h);
+		button_p = scaledBitmap(R.drawable.button_p, w / 4, h - h * 17 / 20);
+		button_m = scaledBitmap(R.drawable.button_m, w / 4, h - h * 17 / 20);
+		button_mu = scaledBitmap(R.drawable.button_mu, w / 4, h - h * 17 / 20);
+		button_d = scaledBitmap(R.drawable.button_d, w / 4, h - h * 17 / 20);
+		// エフェクト、星座、雲、吹き出しはそのままの大きさ
+		ball_ef3 = BitmapFactory.decodeResource(getResources(), R.drawable.ball_ef3);
+		ball_ef4 = BitmapFactory.decodeResource(getResources(), R.drawable.ball_ef4);
+		seiza_1 = BitmapFactory.decodeResource(getResources(), R.drawable.seiza_1);
+		seiza_2 = BitmapFactory.decodeResource(getResources(), R.drawable.seiza_2);
+		seiza_3 = BitmapFactory.decodeResource(getResources(), R.drawable.seiza_3);
+		seiza_4 = BitmapFactory.decodeResource(getResources(), R.drawable.seiza_4);
+		seiza_5 = BitmapFactory.decodeResource(getResources(), R.drawable.seiza_5);
+		seiza_6 = BitmapFactory.decodeResource(getResources(), R.drawable.seiza_6);
+		seiza_7 = BitmapFactory.decodeResource(getResources(), R.drawable.seiza_7);
+		seiza_8 = BitmapFactory.decodeResource(getResources(), R.drawable.seiza_8);
+		seiza_9 = BitmapFactory.decodeResource(getResources(), R.drawable.seiza_9);
+		seiza_10 = BitmapFactory.decodeResource(getResources(), R.drawable.seiza_10);
+		seiza_11 = BitmapFactory.decodeResource(getResources(), R.drawable.seiza_11);
+		seiza_12 = BitmapFactory.decodeResource(getResources(), R.drawable.seiza_12);
+		kumo = BitmapFactory.decodeResource(getResources(), R.drawable.kumo);
+		kumo2 = BitmapFactory.decodeResource(getResources(), R.drawable.kumo2);
+		comment_12 = BitmapFactory.decodeResource(getResources(), R.drawable.comment_12);
+		
 		if (BoardView.this.readPreferenceInt("PresidentPanic", "gameEvent") == 12) {
 			star_san = BitmapFactory.decodeResource(getResources(),
 					R.drawable.star_san);
@@ -1476,7 +1504,30 @@ public class BoardView extends View {
 
 
 	
+	/**
+	 * Fills all 30 slots, so that every slot a stage reaches holds a chara: a number from 0 to 24,
+	 * size 3 and a star scaled to it, at a random place inside the play area, below its top
+	 * quarter (away from the main chara's start) and above the buttons. Charas are live from the
+	 * start; each stage uses its first nCharaMax. The clouds get their bitmaps.
+	 */
 	public void setChara(int stageNo){
+		short sSize = 3;
+		Bitmap bmStar = scaledBitmap(R.drawable.star, nBallR * 2 * sSize, nBallR * 2 * sSize);
+		for (int i = 0; i < baAry.length; i++) {
+			baAry[i] = new Chara((float) (Math.random() * (w - nBallR * 2 * sSize)),
+					(float) (h / 4 + Math.random() * (h * 17 / 20 - h / 4 - nBallR * 2 * sSize)));
+			baAry[i].sSize = sSize;
+			baAry[i].nNo = (int) (Math.random() * 25);
+			baAry[i].bmBitmap = bmStar;
+		}
+		baKumo.bmBitmap = kumo;
+		baKumo2.bmBitmap = kumo2;
+		baKumo3.bmBitmap = kumo;
+	}
+
+	// 画像を読み込んで指定の大きさにする
+	Bitmap scaledBitmap(int id, int width, int height) {
+		return Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), id), width, height, false);
 	}
 	
 

@@ -59,6 +59,31 @@ public final class R {
         public static final int yuka1=0x7f020033;
         public static final int zzicon=0x7f020034;
         public static final int zzicon3=0x7f020035;
+        public static final int haikei_hosi1=0x7f020036;
+        public static final int haikei_hosi2=0x7f020037;
+        public static final int haikei_hosi3=0x7f020038;
+        public static final int haikei_hosi4=0x7f020039;
+        public static final int button_p=0x7f02003a;
+        public static final int button_m=0x7f02003b;
+        public static final int button_mu=0x7f02003c;
+        public static final int button_d=0x7f02003d;
+        public static final int ball_ef3=0x7f02003e;
+        public static final int ball_ef4=0x7f02003f;
+        public static final int seiza_1=0x7f020040;
+        public static final int seiza_2=0x7f020041;
+        public static final int seiza_3=0x7f020042;
+        public static final int seiza_4=0x7f020043;
+        public static final int seiza_5=0x7f020044;
+        public static final int seiza_6=0x7f020045;
+        public static final int seiza_7=0x7f020046;
+        public static final int seiza_8=0x7f020047;
+        public static final int seiza_9=0x7f020048;
+        public static final int seiza_10=0x7f020049;
+        public static final int seiza_11=0x7f02004a;
+        public static final int seiza_12=0x7f02004b;
+        public static final int kumo=0x7f02004c;
+        public static final int kumo2=0x7f02004d;
+        public static final int comment_12=0x7f02004e;
     }
     public static final class id {
         public static final int admakerview=0x7f070000;
