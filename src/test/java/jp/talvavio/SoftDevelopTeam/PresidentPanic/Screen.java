@@ -1,13 +1,10 @@
 package jp.talvavio.SoftDevelopTeam.PresidentPanic;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 
@@ -64,15 +61,6 @@ class Screen<A extends Activity> {
 			}
 		});
 		return bitmap;
-	}
-
-	// lets the clock run: its ticks come from a timer thread through the main looper
-	void runClock(int ms) throws InterruptedException {
-		for (int t = 0; t < ms; t += 40) {
-			Thread.sleep(40);
-			shadowOf(Looper.getMainLooper()).idle();
-			frame();
-		}
 	}
 
 	// stops the view's timer thread, which would tick on into the next test

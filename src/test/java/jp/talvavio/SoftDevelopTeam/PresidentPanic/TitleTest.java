@@ -3,10 +3,11 @@ package jp.talvavio.SoftDevelopTeam.PresidentPanic;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.content.Context;
+import android.os.Looper;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,14 +29,18 @@ public class TitleTest {
 	public void startShowsTheLogoThenTheMenuOnceTheClockPasses2000ms() throws Exception {
 		screen.frame();
 		assertEquals(1, DispViewMain.gnDispMode);
-		screen.runClock(800);
-		Bitmap logo = screen.frame();
-		assertTrue(DispViewMain.gnTime < 2000);
-		int pixel = logo.getPixel(240, 400);
+		for (int i = 0; i < 20; i++) {
+			screen.frame(); // the logo fades in
+		}
+		int pixel = screen.frame().getPixel(240, 400);
 		assertTrue(Color.blue(pixel) > Color.red(pixel) + 40);
 
-		for (int i = 0; i < 100 && DispViewMain.gnDispMode == 1; i++) {
-			screen.runClock(200);
+		for (int i = 0; i < 500 && DispViewMain.gnDispMode == 1; i++) {
+			Thread.sleep(40);
+			shadowOf(Looper.getMainLooper()).idle(); // the clock's ticks
+			int time = DispViewMain.gnTime;
+			screen.frame();
+			assertEquals(time < 2000 ? 1 : 2, DispViewMain.gnDispMode);
 		}
 		assertEquals(2, DispViewMain.gnDispMode);
 		assertEquals(0xFF27AE60, screen.frame().getPixel(180, 300)); // the start button
