@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.view.ViewGroup;
@@ -20,7 +19,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
@@ -32,7 +30,7 @@ public class BallTest {
 	BoardView board;
 
 	void open(int stage, int clear) {
-		RuntimeEnvironment.getApplication().getSharedPreferences("PresidentPanic", Context.MODE_PRIVATE).edit()
+		Screen.prefs().edit()
 				.putInt("stage", stage).putInt("clear", clear).commit();
 		screen = new Screen<Ball>(Ball.class);
 		ViewGroup layout = (ViewGroup) ((ViewGroup) screen.activity.findViewById(android.R.id.content)).getChildAt(0);

@@ -44,7 +44,7 @@ public class CollectionTest {
 		// slot 1 of page 0, its first copy at 72..132 x 252..342
 		int locked = 0xFF808080; // the grey silhouette
 		assertEquals(locked, screen.frame().getPixel(102, 297));
-		screen.setPref("chara_1", 1);
+		Screen.prefs().edit().putInt("chara_1", 1).commit();
 		screen.tapCell(1001); // any tap reads the collection again
 		int shown = screen.frame().getPixel(102, 297);
 		assertNotEquals(locked, shown);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import rankingserver.RankingServer;
@@ -108,7 +106,7 @@ public class RankingTest {
 	}
 
 	Ranking open(int profit, int profitMax) {
-		RuntimeEnvironment.getApplication().getSharedPreferences("PresidentPanic", Context.MODE_PRIVATE).edit()
+		Screen.prefs().edit()
 				.putInt("Profit", profit).putInt("Profit_max", profitMax).commit();
 		return Robolectric.buildActivity(Ranking.class).setup().get();
 	}

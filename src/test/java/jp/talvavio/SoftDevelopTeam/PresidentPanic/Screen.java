@@ -2,6 +2,7 @@ package jp.talvavio.SoftDevelopTeam.PresidentPanic;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -12,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** Test helper: an activity on the 480x800 screen, touched and drawn as a person would see it. */
 class Screen<A extends Activity> {
@@ -32,12 +34,10 @@ class Screen<A extends Activity> {
 	}
 
 	// from the logo to the menu
-	TitleView menu() {
-		TitleView view = titleView();
+	void menu() {
 		frame();
-		view.setgnTime(2000);
+		titleView().setgnTime(2000);
 		frame();
-		return view;
 	}
 
 	void tap(float x, float y) {
@@ -70,11 +70,12 @@ class Screen<A extends Activity> {
 		}
 	}
 
-	int pref(String key) {
-		return activity.getSharedPreferences("PresidentPanic", Context.MODE_PRIVATE).getInt(key, -1);
+	// the game's preferences, also before an activity opens
+	static SharedPreferences prefs() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences("PresidentPanic", Context.MODE_PRIVATE);
 	}
 
-	void setPref(String key, int value) {
-		activity.getSharedPreferences("PresidentPanic", Context.MODE_PRIVATE).edit().putInt(key, value).commit();
+	int pref(String key) {
+		return prefs().getInt(key, -1);
 	}
 }

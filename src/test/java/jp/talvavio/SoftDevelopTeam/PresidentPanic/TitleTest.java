@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
-import android.content.Context;
 import android.os.Looper;
 
 import org.junit.After;
@@ -73,7 +72,7 @@ public class TitleTest {
 
 	@Test
 	public void menuShowsTheVersionAndHiFromThePreferences() {
-		screen.activity.getSharedPreferences("PresidentPanic", Context.MODE_PRIVATE).edit()
+		Screen.prefs().edit()
 				.putString("versionName", "2.5").putInt("Profit_max", 42).commit();
 		screen.menu();
 		screen.frame();
