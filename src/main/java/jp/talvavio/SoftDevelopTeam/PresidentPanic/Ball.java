@@ -107,7 +107,7 @@ public class Ball extends Activity implements SensorEventListener {
 
 	public boolean onTouchEvent(MotionEvent event) {
 		int clear;  
-		// A missing key reads as -1, so touches do nothing until clear has been written.
+		// BoardView writes clear 0 as a game starts; the board's end writes 1 or 2.
 		clear = readPreferenceInt("PresidentPanic","clear");
 		if(clear == 0){
 			// 下部のボタン領域

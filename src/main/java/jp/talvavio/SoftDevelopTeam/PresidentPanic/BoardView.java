@@ -188,6 +188,7 @@ public class BoardView extends View {
 
 		nStage = readPreferenceInt("PresidentPanic", "stage");
 		writePreferenceInt("PresidentPanic", "button", 0);
+		writePreferenceInt("PresidentPanic", "clear", 0);
 		
 		writePreferenceInt("PresidentPanic", "PresidentPanic", nPresidentPanicCnt);
 		

@@ -29,9 +29,8 @@ public class BallTest {
 	Screen<Ball> screen;
 	BoardView board;
 
-	void open(int stage, int clear) {
-		Screen.prefs().edit()
-				.putInt("stage", stage).putInt("clear", clear).commit();
+	void open(int stage) {
+		Screen.prefs().edit().putInt("stage", stage).commit();
 		screen = new Screen<Ball>(Ball.class);
 		ViewGroup layout = (ViewGroup) ((ViewGroup) screen.activity.findViewById(android.R.id.content)).getChildAt(0);
 		board = (BoardView) layout.getChildAt(0);
@@ -86,17 +85,17 @@ public class BallTest {
 
 	@Test
 	public void tiltingTheStarOntoACharaAppliesTheChosenOperation() {
-		open(0, 0);
+		open(0);
 		screen.frame();
-		screen.tap(60, 650); // "+", which also starts play
+		screen.tap(300, 650); // "x", which also starts play
 		assertEquals(1, board.phase);
-		assertEquals(0, board.readPreferenceInt("PresidentPanic", "button"));
-		List<Integer> add = catchOne();
-		int sum = add.get(0);
-		for (int n : add.subList(2, add.size())) {
-			sum += n;
+		assertEquals(2, board.readPreferenceInt("PresidentPanic", "button"));
+		List<Integer> multiply = catchOne();
+		int product = multiply.get(0);
+		for (int n : multiply.subList(2, multiply.size())) {
+			product *= n;
 		}
-		assertEquals(sum, (int) add.get(1));
+		assertEquals(product, (int) multiply.get(1));
 		screen.tap(180, 650); // "-"
 		List<Integer> subtract = catchOne();
 		int difference = subtract.get(0);
@@ -104,7 +103,7 @@ public class BallTest {
 			difference -= n;
 		}
 		assertEquals(difference, (int) subtract.get(1));
-		assertEquals(add.size() + subtract.size() - 4, board.nGetCount);
+		assertEquals(multiply.size() + subtract.size() - 4, board.nGetCount);
 	}
 
 	int apply(int button, int main, int caught) {
@@ -119,7 +118,7 @@ public class BallTest {
 
 	@Test
 	public void eachOperationIsCountedButDivisionByZero() {
-		open(0, 0);
+		open(0);
 		assertEquals(12, apply(0, 7, 5));
 		assertEquals(2, apply(1, 7, 5));
 		assertEquals(35, apply(2, 7, 5));
@@ -137,7 +136,7 @@ public class BallTest {
 
 	@Test
 	public void stagesClearByTheirOwnRules() {
-		open(0, 0);
+		open(0);
 		board.nGetCount = 4;
 		board.checkClear(1);
 		assertTrue(board.bClear);
@@ -170,7 +169,7 @@ public class BallTest {
 
 	@Test
 	public void aClearedStageOpensTheNextOnlyFromLocked() {
-		open(0, 0);
+		open(0);
 		board.writePreferenceInt("PresidentPanic", "stageicon5", 2);
 		assertTrue(board.checkPresidentPanic(4));
 		assertEquals(2, board.readPreferenceInt("PresidentPanic", "stageicon4"));
@@ -193,7 +192,7 @@ public class BallTest {
 
 	@Test
 	public void theTimeLeftGradesAClear() {
-		open(0, 0);
+		open(0);
 		assertEquals(1, grade(1, 56040));
 		assertEquals(2, grade(1, 56000));
 		assertEquals(3, grade(1, 40000));
@@ -211,13 +210,13 @@ public class BallTest {
 
 	@Test
 	public void timeUpAndGameOverEndTheGame() {
-		open(4, 0);
+		open(4);
 		board.timeLeft = 0;
 		screen.frame();
 		assertTrue(screen.texts.contains("TIME UP"));
 		assertTheGameEnded();
 
-		open(4, 0);
+		open(4);
 		for (Chara chara : board.baAry) {
 			chara.bLive = false; // all gone without making 100
 		}
@@ -229,7 +228,7 @@ public class BallTest {
 
 	@Test
 	public void aClearAddsTheStageTimesTheSecondsLeftToThePoints() {
-		open(3, 0);
+		open(3);
 		board.writePreferenceInt("PresidentPanic", "point", 10);
 		board.phase = 3;
 		board.timeLeft = 45500;
@@ -242,7 +241,7 @@ public class BallTest {
 
 	@Test
 	public void theBottomBandChoosesTheOperationOnlyWhilePlaying() {
-		open(0, 0);
+		open(0);
 		int[][] taps = {{300, 650, 2}, {420, 700, 3}, {180, 620, 1}, {60, 760, 0}, {420, 500, 0}, {420, 780, 0}};
 		for (int[] tap : taps) {
 			screen.tap(tap[0], tap[1]);
@@ -257,7 +256,8 @@ public class BallTest {
 	@Test
 	public void afterTheGameATouchReturnsToTheTitle() {
 		for (int clear = 1; clear <= 2; clear++) {
-			open(0, clear);
+			open(0);
+			board.writePreferenceInt("PresidentPanic", "clear", clear);
 			screen.tap(240, 300);
 			Intent title = shadowOf(screen.activity).getNextStartedActivity();
 			assertEquals(Title.class.getName(), title.getComponent().getClassName());
