@@ -2,8 +2,7 @@
  * Stand-in for the game's ranking server: a game's server is not rebuilt here. A small HTTP server
  * on 127.0.0.1 (port 80 unless another is given), JDK only, that answers what Ranking calls:
  *   POST /ranking/PresidentPanic/setRanking.php with the form fields name and score stores the
- *        entry and answers its rank among the stored scores (highest first), or "over" past 100;
- *        a score that is not a whole number gets status 400.
+ *        entry and answers its rank among the stored scores (highest first), or "over" past 100.
  *   GET  /ranking/PresidentPanic/select.php lists the stored entries by rank as an HTML page.
  * The app's host name reaches it through stubs/hosts, named by the JVM property jdk.net.hosts.file.
  */
@@ -61,13 +60,7 @@ public class RankingServer {
 			form.put(URLDecoder.decode(pair[0], StandardCharsets.ISO_8859_1),
 					pair.length > 1 ? URLDecoder.decode(pair[1], StandardCharsets.ISO_8859_1) : "");
 		}
-		long score;
-		try {
-			score = Long.parseLong(form.get("score"));
-		} catch (NumberFormatException e) {
-			answer(exchange, 400, "text/plain", "score must be a whole number");
-			return;
-		}
+		long score = Long.parseLong(form.get("score"));
 		int rank = rankOf(score);
 		int at = rank - 1;
 		while (at < scores.size() && scores.get(at) == score) {
