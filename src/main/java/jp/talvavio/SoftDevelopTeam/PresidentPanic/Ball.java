@@ -175,9 +175,12 @@ public class Ball extends Activity implements SensorEventListener {
 			sensorManager.registerListener(this, sensor,
 					SensorManager.SENSOR_DELAY_GAME);
 		}
+		// A pause without a stop keeps the lock that is held, which onStop releases.
+		if (wl == null || !wl.isHeld()) {
 		PowerManager pm = (PowerManager)getSystemService(POWER_SERVICE);  
 		   wl = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK |PowerManager.ON_AFTER_RELEASE, "My Tag");
 		 wl.acquire();  
+		}
 	}
 
 	@Override

@@ -1147,7 +1147,9 @@ public class BoardView extends View {
 				
 				paint.setShadowLayer(0, 0, 1, Color.WHITE);
 
-				// A clear stores clear = 1 and dispmode 4 and resets bosscheck.
+				// A clear stores clear = 1 and dispmode 4 and resets bosscheck. The time bonus is
+				// added only on the frame that first stores clear = 1.
+				boolean bFirstClear = readPreferenceInt("PresidentPanic", "clear") != 1;
 				writePreferenceInt("PresidentPanic", "clear", 1);
 				
 				if (nStage == 50) {
@@ -1163,10 +1165,12 @@ public class BoardView extends View {
 				int hipoint = readPreferenceInt("PresidentPanic", "hipoint");
 				// Adds (stage + 1) times the whole seconds left. Example: stage 3 with 45500 ms
 				// left adds 4 * 45 = 180.
+				if (bFirstClear) {
 				point = point + ((stage + 1) * (timeLeft / 1000));
 				writePreferenceInt("PresidentPanic", "point", point);
 				if(hipoint<point)
 					writePreferenceInt("PresidentPanic", "hipoint", point);
+				}
 				
 				
 

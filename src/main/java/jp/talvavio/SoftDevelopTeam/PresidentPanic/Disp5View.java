@@ -229,12 +229,12 @@ public class Disp5View extends DispViewMain {
        
         if (apps != null) {
         	for (final ResolveInfo info : apps) {
-        		String str = (String) info.loadLabel(pm);
+        		String str = info.loadLabel(pm).toString();
      
         		if (app.equals(str)) {
         			return true; // 存在したら即リターン
         		}
-        		appList.add((String) info.loadLabel(pm));
+        		appList.add(info.loadLabel(pm).toString());
         	}
         }
         return false;

@@ -347,7 +347,7 @@ public class DispViewMain extends View {
 		// Always reads the file "PresidentPanic", whatever Preferences holds, so the result
 		// matches writePreferenceInt only when that name is passed there.
 		SharedPreferences pref = mContext.getSharedPreferences("PresidentPanic",
-				Context.MODE_WORLD_READABLE);
+				Context.MODE_PRIVATE);
 		// An absent key reads as 0.
 		int value =pref.getInt(key,0);
 		return value;
@@ -357,7 +357,7 @@ public class DispViewMain extends View {
 	public void writePreferenceInt(String Preferences,String key,int value,Context mContext) {
 		// Unlike the readers, this writes to the file named by Preferences.
 		SharedPreferences pref = mContext.getSharedPreferences(Preferences,
-				Context.MODE_WORLD_WRITEABLE|Context.MODE_WORLD_READABLE);
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor e = pref.edit();
 		e.putInt(key,value);
 		// commit writes synchronously on the calling thread.
@@ -368,7 +368,7 @@ public class DispViewMain extends View {
 	public String readPreferenceString(String Preferences,String key,Context mContext) {
 		// Always reads the file "PresidentPanic", whatever Preferences holds.
 		SharedPreferences pref = mContext.getSharedPreferences("PresidentPanic",
-				Context.MODE_WORLD_READABLE);
+				Context.MODE_PRIVATE);
 		// An absent key reads as the string "0.00", not null.
 		String value =pref.getString(key, "0.00");
 		return value;

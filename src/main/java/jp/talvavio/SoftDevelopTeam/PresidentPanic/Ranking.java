@@ -215,7 +215,12 @@ public class Ranking extends Activity implements View.OnClickListener{
 			SpannableStringBuilder sb = (SpannableStringBuilder)editText.getText();
 			String rankingName = sb.toString();
 			writePreferenceString("PresidentPanic","rankingname",rankingName);
-			subPost();
+			// The send waits on the network, which the screen's thread must not do.
+			new Thread(new Runnable() {
+				public void run() {
+					subPost();
+				}
+			}).start();
 			button1.setEnabled(false);
 		}else if(v == button2){
 			Intent intent = new Intent(this, Title.class);
@@ -259,14 +264,23 @@ public class Ranking extends Activity implements View.OnClickListener{
 				response.getEntity().writeTo(outputStream);
 				if (response.getStatusLine().getStatusCode() == 200) {
 					String msg = outputStream.toString();
+					// The answer is shown on the screen's thread.
+					runOnUiThread(new Runnable() {
+						public void run() {
 					if(!msg.equals("over")){
 						txt6.setText(getResources().getString(R.string.ranking_return_msg)+msg);
 					}
 					else{
 						txt6.setText(getResources().getString(R.string.ranking_return_msg2));
 					}
+						}
+					});
 				} else {
-					Toast.makeText(this, "[error]: " + response.getStatusLine(), Toast.LENGTH_LONG).show();
+					runOnUiThread(new Runnable() {
+						public void run() {
+					Toast.makeText(Ranking.this, "[error]: " + response.getStatusLine(), Toast.LENGTH_LONG).show();
+						}
+					});
 					nRet = -1;
 				}
 			} catch (UnsupportedEncodingException e) {
@@ -275,6 +289,8 @@ public class Ranking extends Activity implements View.OnClickListener{
 			} catch (IOException e) {
 				e.printStackTrace();
 				nRet = -1;
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 		}
 		return nRet;
@@ -343,7 +359,7 @@ public class Ranking extends Activity implements View.OnClickListener{
 	 */
 	public String readPreferenceString(String Preferences,String key){
 		SharedPreferences pref = getSharedPreferences("PresidentPanic", MODE_PRIVATE);
-		String value = pref.getString(key, "0.00");
+		String value = pref.getString(key, "");
 		return value;
 	}
 

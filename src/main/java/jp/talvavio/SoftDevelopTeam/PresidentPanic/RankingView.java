@@ -33,7 +33,7 @@ public class RankingView extends View{
     Region rHoleCenter;
     Region screen;
     Timer timer;
-    static Vibrator vib;
+    Vibrator vib;
     
 	int iconX = 0;
 	int iconY = 0;
@@ -64,7 +64,7 @@ public class RankingView extends View{
     static final int gameDuration = 10000;
     int timeLeft = gameDuration;
     
-    static Context mContext;
+    Context mContext;
 
     int h,w;
 
@@ -125,6 +125,8 @@ public class RankingView extends View{
 		if (timer != null) {
 			timer.cancel();
 		}
+		// A timer started after a run that ran out starts from the full time again.
+		if (timeLeft <= 0) timeLeft = gameDuration;
 		timer = new Timer();
 		final Handler handler = new Handler();
 		timer.schedule(new TimerTask() {

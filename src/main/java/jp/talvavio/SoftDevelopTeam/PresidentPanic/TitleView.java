@@ -150,7 +150,7 @@ public class TitleView extends DispViewMain {
 						switch (gnDispMode) {
 						case 1:
 							// ミッション画面
-							writePreferenceInt("PresidentPanic", "dispmode", 0, mContext);
+							writePreferenceInt("PresidentPanic", "dispmode", 1, mContext);
 							break;
 						case 2:
 							// ミッション説明
@@ -242,6 +242,15 @@ public class TitleView extends DispViewMain {
 	@Override
 	protected void onWindowVisibilityChanged(int visibility) {
 		super.onWindowVisibilityChanged(visibility);
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		// The clock stops with its screen, so no tick keeps a closed view alive.
+		if (timer != null) {
+			timer.cancel();
+		}
 	}
 
 	public void startTimer(){

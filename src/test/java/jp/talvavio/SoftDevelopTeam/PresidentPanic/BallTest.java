@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.hardware.Sensor;
+import android.os.PowerManager;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
@@ -18,9 +19,12 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowSensor;
 
 @RunWith(RobolectricTestRunner.class)
@@ -233,10 +237,22 @@ public class BallTest {
 		board.phase = 3;
 		board.timeLeft = 45500;
 		screen.frame();
+		screen.frame(); // drawn again, as after a return from the background
 		assertEquals(10 + 4 * 45, board.readPreferenceInt("PresidentPanic", "point"));
 		assertEquals(10 + 4 * 45, board.readPreferenceInt("PresidentPanic", "hipoint"));
 		assertEquals(1, board.readPreferenceInt("PresidentPanic", "clear"));
 		assertEquals(4, board.readPreferenceInt("PresidentPanic", "dispmode"));
+	}
+
+	@Test
+	public void theScreenLockIsLetGoWhenTheBoardStops() {
+		ActivityController<Ball> ball = Robolectric.buildActivity(Ball.class).setup();
+		PowerManager.WakeLock first = ShadowPowerManager.getLatestWakeLock();
+		assertTrue(first.isHeld());
+		ball.pause().resume(); // a dialog over the board
+		ball.pause().stop();
+		assertFalse(first.isHeld());
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 	}
 
 	@Test

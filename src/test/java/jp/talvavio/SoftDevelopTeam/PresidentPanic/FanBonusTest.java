@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.text.SpannedString;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +32,7 @@ public class FanBonusTest {
 		screen.stop();
 	}
 
-	void install(String label) {
+	void install(CharSequence label) {
 		ResolveInfo app = new ResolveInfo();
 		app.nonLocalizedLabel = label;
 		app.activityInfo = new ActivityInfo();
@@ -54,7 +55,7 @@ public class FanBonusTest {
 		screen.tapCell(1913); // Encounter is still missing
 		assertEquals(-1, screen.pref("funEncounter"));
 
-		install("Encounter");
+		install(new SpannedString("Encounter")); // a styled label
 		screen.tapCell(1913);
 		assertEquals(1, screen.pref("funEncounter"));
 		assertEquals(1, screen.titleView().cDisp3View.aryFunBonus[1]);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -14,10 +15,14 @@ import android.widget.TextView;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -62,6 +67,15 @@ public class RankingTest {
 		return texts.get(texts.size() - 1).getText().toString();
 	}
 
+	// Send's answer comes on its own thread: waits for it to show
+	static String answer(Ranking ranking) throws InterruptedException {
+		for (int i = 0; i < 100 && message(ranking).isEmpty(); i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		return message(ranking);
+	}
+
 	// from the game's second button, with this profit
 	Ranking openFromTheGame(long profits) {
 		screen = Screen.title();
@@ -95,11 +109,11 @@ public class RankingTest {
 		server = RankingServer.start(80);
 		Ranking first = send(5000000, "Kazu");
 		String rank = first.getString(R.string.ranking_return_msg);
-		assertEquals(rank + "1", message(first));
+		assertEquals(rank + "1", answer(first));
 		assertTrue(page(SITE + "select.php").contains("<td>1</td><td>Kazu</td><td>5000</td>"));
 
 		Ranking second = send(9000000, "Mika");
-		assertEquals(rank + "1", message(second));
+		assertEquals(rank + "1", answer(second));
 		String list = page(SITE + "select.php");
 		assertTrue(list.contains("<td>2</td><td>Kazu</td><td>5000</td>"));
 		assertTrue(list.indexOf("Mika") < list.indexOf("Kazu"));
@@ -109,6 +123,28 @@ public class RankingTest {
 		Screen.prefs().edit()
 				.putInt("Profit", profit).putInt("Profit_max", profitMax).commit();
 		return Robolectric.buildActivity(Ranking.class).setup().get();
+	}
+
+	@Test
+	public void theScreenGoesOnWhileTheServerAnswers() throws Exception {
+		CountDownLatch sent = new CountDownLatch(1);
+		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+		server.createContext("/ranking/PresidentPanic/setRanking.php", exchange -> {
+			boolean inTime = false;
+			try {
+				inTime = sent.await(5, TimeUnit.SECONDS); // until Send has returned
+			} catch (InterruptedException e) {
+			}
+			exchange.sendResponseHeaders(inTime ? 200 : 504, 1);
+			try (OutputStream out = exchange.getResponseBody()) {
+				out.write('4');
+			}
+		});
+		server.start();
+		Ranking ranking = open(7, 0);
+		views(ranking, Button.class).get(0).performClick();
+		sent.countDown();
+		assertEquals(ranking.getString(R.string.ranking_return_msg) + "4", answer(ranking));
 	}
 
 	@Test

@@ -5,13 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +47,19 @@ public class TitleTest {
 		}
 		assertEquals(2, DispViewMain.gnDispMode);
 		assertEquals(0xFF27AE60, screen.frame().getPixel(180, 300)); // the start button
+	}
+
+	@Test
+	public void theClockStopsWhenTheTitleCloses() throws Exception {
+		ActivityController<Title> title = Robolectric.buildActivity(Title.class).setup();
+		title.get().getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
+		title.pause().stop().destroy();
+		Thread.sleep(100);
+		shadowOf(Looper.getMainLooper()).idle();
+		int time = DispViewMain.gnTime;
+		Thread.sleep(200);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(time, DispViewMain.gnTime);
 	}
 
 	@Test
