@@ -122,8 +122,8 @@ public class BoardView extends View {
 	boolean inTheHole = false;
 
 
-	static Context mContext;
-	static Vibrator vib;
+	Context mContext;
+	Vibrator vib;
 
 
 	int w;

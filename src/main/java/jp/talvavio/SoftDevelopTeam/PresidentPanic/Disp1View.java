@@ -9,7 +9,7 @@ import android.graphics.Paint;
 
 public class Disp1View extends DispViewMain {
 	
-	static Context mContext;
+	Context mContext;
 	Bitmap bmLogo;
 	int gnAlpha = 0;
 	// コンストラクタ

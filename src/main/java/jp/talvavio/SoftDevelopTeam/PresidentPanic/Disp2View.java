@@ -9,7 +9,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 
 public class Disp2View extends DispViewMain {
-	static Context mContext;
+	Context mContext;
 	Sound _Sound;
 	int gnAlpha = 0;
 	Bitmap bmStartBtn;

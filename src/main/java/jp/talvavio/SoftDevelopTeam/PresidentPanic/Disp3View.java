@@ -2355,11 +2355,8 @@ public class Disp3View extends DispViewMain {
     aryFunBonus[1] = readPreferenceInt("PresidentPanic", "funEncounter", mContext);
   }
 
-  /**
-   * These are static, so every instance shares them and the newest constructor's values win.
-   */
-  static Context mContext;
-  static Vibrator vib;
+  Context mContext;
+  Vibrator vib;
   //画像
   Bitmap bmDoll;
   Bitmap bmYuka1;  //床

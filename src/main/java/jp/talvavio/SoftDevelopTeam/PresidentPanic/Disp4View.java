@@ -24,11 +24,7 @@ public class Disp4View extends DispViewMain {
 	static final String PACKAGE_NAME     = "CoroPaku";                    // 画面遷移先対象アプリ用パッケージ名
 	static final String TARGET_APP       = "<クラス名を含めたパッケージ名>";  // 画面遷移先対象アプリ用Class名
 
-	/**
-	 * Static, so every constructor call replaces the context used by all instances, including in
-	 * isExistsApp and the preference calls.
-	 */
-	static Context mContext;
+	Context mContext;
 
 	/*描画定義データ*/
 	Bitmap bmStartBtn;				//スタートボタン用

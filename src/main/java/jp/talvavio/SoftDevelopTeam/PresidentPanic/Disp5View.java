@@ -24,7 +24,7 @@ public class Disp5View extends DispViewMain {
 	static final String PACKAGE_NAME     = "CoroPaku";                    // 画面遷移先対象アプリ用パッケージ名
 	static final String TARGET_APP       = "<クラス名を含めたパッケージ名>";  // 画面遷移先対象アプリ用Class名
 
-	static Context mContext;
+	Context mContext;
 
 	/*描画定義データ*/
 	Bitmap bmStartBtn;				//スタートボタン用

@@ -24,7 +24,7 @@ public class DispViewMain extends View {
 	
 	static int gnTapPlace =0;//画面タッチ時場所
 	
-	static Vibrator gVib; //バイブレータ
+	Vibrator gVib; //バイブレータ
 
 	
 	//オブジェクト作成

@@ -20,11 +20,7 @@ import java.util.TimerTask;
  */
 public class TitleView extends DispViewMain {
 
-	/**
-	 * Static, so all instances share it and the most recently constructed view's context is the
-	 * one used.
-	 */
-	static Context				mContext;				// 自クラスのコンテキスト
+	Context				mContext;				// 自クラスのコンテキスト
 
 	// ビットマップの宣言
 	Bitmap				rogo = null;
