@@ -202,7 +202,7 @@ public class Disp4View extends DispViewMain {
         		if (app.equals(str)) {
         			return true; // 存在したら即リターン
         		}
-        		appList.add(info.loadLabel(pm).toString());
+        		appList.add(str);
         	}
         }
         return false;

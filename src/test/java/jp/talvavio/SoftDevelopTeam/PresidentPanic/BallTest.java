@@ -19,9 +19,7 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowPowerManager;
@@ -246,11 +244,11 @@ public class BallTest {
 
 	@Test
 	public void theScreenLockIsLetGoWhenTheBoardStops() {
-		ActivityController<Ball> ball = Robolectric.buildActivity(Ball.class).setup();
+		open(0);
 		PowerManager.WakeLock first = ShadowPowerManager.getLatestWakeLock();
 		assertTrue(first.isHeld());
-		ball.pause().resume(); // a dialog over the board
-		ball.pause().stop();
+		screen.controller.pause().resume(); // a dialog over the board
+		screen.controller.pause().stop();
 		assertFalse(first.isHeld());
 		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 	}

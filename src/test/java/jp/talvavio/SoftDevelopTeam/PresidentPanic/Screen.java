@@ -14,14 +14,17 @@ import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Test helper: an activity on the 480x800 screen, touched and drawn as a person would see it. */
 class Screen<A extends Activity> {
+	final ActivityController<A> controller;
 	final A activity;
 	final List<String> texts = new ArrayList<String>();
 
 	Screen(Class<A> type) {
-		activity = Robolectric.buildActivity(type).setup().get();
+		controller = Robolectric.buildActivity(type).setup();
+		activity = controller.get();
 	}
 
 	static Screen<Title> title() {

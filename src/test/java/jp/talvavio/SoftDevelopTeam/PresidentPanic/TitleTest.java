@@ -5,17 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,9 +47,8 @@ public class TitleTest {
 
 	@Test
 	public void theClockStopsWhenTheTitleCloses() throws Exception {
-		ActivityController<Title> title = Robolectric.buildActivity(Title.class).setup();
-		title.get().getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
-		title.pause().stop().destroy();
+		screen.frame(); // the first frame starts the clock
+		screen.controller.pause().stop().destroy();
 		Thread.sleep(100);
 		shadowOf(Looper.getMainLooper()).idle();
 		int time = DispViewMain.gnTime;
