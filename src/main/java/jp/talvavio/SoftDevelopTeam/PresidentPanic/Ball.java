@@ -153,8 +153,6 @@ public class Ball extends Activity implements SensorEventListener {
 	}
 
 	public void onAccuracyChanged(Sensor sensor, int accuracy) {
-		int n = 0;
-		n++;
 	}
 
 	public void onSensorChanged(SensorEvent event) {
@@ -167,11 +165,11 @@ public class Ball extends Activity implements SensorEventListener {
 	protected void onResume() {
 		// センサーマネージャにセンサータイプとイベントリスナーを登録。
 		super.onResume();
-		List sensors = sensorManager.getSensorList(Sensor.TYPE_ACCELEROMETER);
+		List<Sensor> sensors = sensorManager.getSensorList(Sensor.TYPE_ACCELEROMETER);
 		// The first accelerometer is used only if one exists; otherwise acceler_x and acceler_y
 		// stay at their last values, which start at 0.
 		if (sensors.size() > 0) {
-			Sensor sensor = (Sensor) sensors.get(0);
+			Sensor sensor = sensors.get(0);
 			sensorManager.registerListener(this, sensor,
 					SensorManager.SENSOR_DELAY_GAME);
 		}
@@ -228,15 +226,14 @@ public class Ball extends Activity implements SensorEventListener {
 	public int readPreferenceInt(String Preferences,String Key){
 		// This always reads the file "PresidentPanic", whatever is passed as Preferences, and
 		// returns -1 when the key is absent.
-		SharedPreferences pref = getSharedPreferences("PresidentPanic", this.MODE_PRIVATE);
-		int nKeyCord = pref.getInt(Key, -1);
-		return nKeyCord;
+		SharedPreferences pref = getSharedPreferences("PresidentPanic", MODE_PRIVATE);
+		return pref.getInt(Key, -1);
 	}
 	// Preferenceに書き込む
 	// 引数：Preference名,　キー名 int型の値
 	// 戻値：なし
 	public void writePreferenceInt(String Preferences,String Key,int nKeyProfit){
-		SharedPreferences pref = getSharedPreferences(Preferences, this.MODE_PRIVATE);
+		SharedPreferences pref = getSharedPreferences(Preferences, MODE_PRIVATE);
 		SharedPreferences.Editor e = pref.edit();
 		e.putInt(Key, nKeyProfit);
 		// commit writes synchronously, so the next readPreferenceInt sees the new value.

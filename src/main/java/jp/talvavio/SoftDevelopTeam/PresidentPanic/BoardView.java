@@ -229,7 +229,7 @@ public class BoardView extends View {
 		kumo2 = BitmapFactory.decodeResource(getResources(), R.drawable.kumo2);
 		comment_12 = BitmapFactory.decodeResource(getResources(), R.drawable.comment_12);
 		
-		if (BoardView.this.readPreferenceInt("PresidentPanic", "gameEvent") == 12) {
+		if (readPreferenceInt("PresidentPanic", "gameEvent") == 12) {
 			star_san = BitmapFactory.decodeResource(getResources(),
 					R.drawable.star_san);
 			star_san = Bitmap.createScaledBitmap(star_san, nBallR * 2 * 4,
@@ -639,8 +639,7 @@ public class BoardView extends View {
 			// therefore flips on frames drawn at every 50th tick, switching numbers between shown
 			// and "??".
 			if(nStage == 2 || nStage == 3){
-			 int n2000 =timeLeft % 2000;
-			 if(n2000 == 0){
+			 if(timeLeft % 2000 == 0){
 				 if(bNoApp){
 					 bNoApp = false;
 				 }else{
@@ -1441,8 +1440,8 @@ public class BoardView extends View {
 	void getIn() {
 		speed_x = 0;
 		speed_y = 0;
-		new_x = (int) (w / 2);
-		new_y = (int) (h / 2);
+		new_x = w / 2;
+		new_y = h / 2;
 		inTheHole = true;
 		if (timer != null) {
 			timer.cancel();
@@ -1490,8 +1489,7 @@ public class BoardView extends View {
 	public int readPreferenceInt(String Preferences, String key) {
 		SharedPreferences pref = mContext.getSharedPreferences("PresidentPanic",
 				Context.MODE_PRIVATE);
-		int value = pref.getInt(key, 0);
-		return value;
+		return pref.getInt(key, 0);
 
 	}
 

@@ -447,7 +447,7 @@ public class Disp3View extends DispViewMain {
   public void onDrowDisp3(android.graphics.Canvas canvas) {
     Paint paint = new Paint();
     paint.setColor(Color.BLUE);
-    paint.setTextSize((float) (gnH / 16));
+    paint.setTextSize(gnH / 16);
     paint.setTextAlign(Paint.Align.RIGHT);
 
     //画像変数がnullの時、初期化
@@ -628,7 +628,6 @@ public class Disp3View extends DispViewMain {
           }
         }
       }
-      int ntype = Visitor.snType;
       //来客は降りて真ん中らへんで待つ
       if (Visitor.nPosY < gnW * 5 / 20 && Visitor.bGokiAT == false) {
         Visitor.nPosY++;
@@ -2175,7 +2174,7 @@ public class Disp3View extends DispViewMain {
       // While an untapped type-1 visitor is present, workers with snSex 1 only cost their unit
       // price.
       if (Visitor.bLive && Visitor.bGokiAT == false && Visitor.snType == 1 && Worker[i].snSex == 1) {
-        lProfits = (long) (lProfits - Worker[i].nUnitPrice);
+        lProfits = lProfits - Worker[i].nUnitPrice;
         continue;
       }
       // A working worker adds nProfits minus nUnitPrice, and a combo doubles nProfits (type 26

@@ -12,7 +12,6 @@ import android.graphics.Paint;
 import android.graphics.Paint.Align;
 import android.graphics.Rect;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -219,8 +218,6 @@ public class Disp5View extends DispViewMain {
 	}
 	//アプリがインストールされているか確認
 	boolean isExistsApp(String app){
-		ArrayList<String> appList = new ArrayList<String>(); //インストールされたアプリケーションのリスト
-		 
 		//インストールされたアプリケーションのリストを取得する
         PackageManager pm = mContext.getPackageManager();
         Intent appIntent = new Intent(Intent.ACTION_MAIN, null);
@@ -234,7 +231,6 @@ public class Disp5View extends DispViewMain {
         		if (app.equals(str)) {
         			return true; // 存在したら即リターン
         		}
-        		appList.add(str);
         	}
         }
         return false;

@@ -49,7 +49,7 @@ public class DispViewMain extends View {
 
 		//サイズ取得
 		Display disp = ((WindowManager) context.
-		getSystemService(context.WINDOW_SERVICE)).
+		getSystemService(Context.WINDOW_SERVICE)).
 		getDefaultDisplay();
 		gnW =disp.getWidth();
 		gnH =disp.getHeight();
@@ -349,8 +349,7 @@ public class DispViewMain extends View {
 		SharedPreferences pref = mContext.getSharedPreferences("PresidentPanic",
 				Context.MODE_PRIVATE);
 		// An absent key reads as 0.
-		int value =pref.getInt(key,0);
-		return value;
+		return pref.getInt(key,0);
 	}
 
 	//Preference書き込み
@@ -370,8 +369,7 @@ public class DispViewMain extends View {
 		SharedPreferences pref = mContext.getSharedPreferences("PresidentPanic",
 				Context.MODE_PRIVATE);
 		// An absent key reads as the string "0.00", not null.
-		String value =pref.getString(key, "0.00");
-		return value;
+		return pref.getString(key, "0.00");
 		
 	}
 

@@ -10,7 +10,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.InputFilter;
-import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.view.Display;
 import android.view.Gravity;
@@ -212,8 +211,7 @@ public class Ranking extends Activity implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		if(v == button1){
-			SpannableStringBuilder sb = (SpannableStringBuilder)editText.getText();
-			String rankingName = sb.toString();
+			String rankingName = editText.getText().toString();
 			writePreferenceString("PresidentPanic","rankingname",rankingName);
 			// The send waits on the network, which the screen's thread must not do.
 			new Thread(new Runnable() {
@@ -330,8 +328,7 @@ public class Ranking extends Activity implements View.OnClickListener{
 	 */
 	public int readPreferenceInt(String Preferences,String key){
 		SharedPreferences pref = getSharedPreferences("PresidentPanic", MODE_PRIVATE);
-		int value = pref.getInt(key, 0);
-		return value;
+		return pref.getInt(key, 0);
 	}
 
 	/**
@@ -359,8 +356,7 @@ public class Ranking extends Activity implements View.OnClickListener{
 	 */
 	public String readPreferenceString(String Preferences,String key){
 		SharedPreferences pref = getSharedPreferences("PresidentPanic", MODE_PRIVATE);
-		String value = pref.getString(key, "");
-		return value;
+		return pref.getString(key, "");
 	}
 
 	/**

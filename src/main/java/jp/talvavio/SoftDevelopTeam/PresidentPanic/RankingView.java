@@ -13,7 +13,6 @@ import android.view.Display;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.Button;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -73,9 +72,6 @@ public class RankingView extends View{
 		
         touchTimer = 10000;
         mContext = context;
-        
-        Button button2 = new Button(context);
-        button2.setText("ボタン");
         
 		vib = (Vibrator)mContext.getSystemService(Context.VIBRATOR_SERVICE);
 
@@ -148,8 +144,7 @@ public class RankingView extends View{
 	 */
 	public int readPreferenceInt(String Preferences,String key){
 		SharedPreferences pref = mContext.getSharedPreferences("PresidentPanic", Context.MODE_PRIVATE);
-		int value = pref.getInt(key, 0);
-		return value;
+		return pref.getInt(key, 0);
 	}
 
 	/**
@@ -168,8 +163,7 @@ public class RankingView extends View{
 	 */
 	public String readPreferenceString(String Preferences,String key){
 		SharedPreferences pref = mContext.getSharedPreferences("PresidentPanic", Context.MODE_PRIVATE);
-		String value = pref.getString(key, "0.00");
-		return value;
+		return pref.getString(key, "0.00");
 	}
 
 }

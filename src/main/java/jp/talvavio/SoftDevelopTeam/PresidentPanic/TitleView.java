@@ -271,7 +271,6 @@ public class TitleView extends DispViewMain {
 	                    if(timeLeft / 1000 <= 7){
                     		phase = 2;
                     	}
-	            		int secLeft = timeLeft/1000;
 	                }
 	            });
 	        }

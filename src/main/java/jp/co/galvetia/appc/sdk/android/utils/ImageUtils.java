@@ -44,9 +44,7 @@ public class ImageUtils {
 		textPaint.setTextSize(14.0f);
 		textPaint.setColor(textColor);
 		Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
-		float textWidth = textPaint.measureText(text);
-		textWidth = textWidth/2;
-		float baseX = centerX - textWidth;
+		float baseX = centerX - textPaint.measureText(text) / 2;
 		// Ascent is negative and descent positive, so subtracting their average puts the middle of
 		// the glyphs on centerY; for example, ascent -13 and descent 3 give baseY = centerY + 5.
 		float baseY = centerY - (fontMetrics.ascent + fontMetrics.descent) / 2;
@@ -137,9 +135,6 @@ public class ImageUtils {
 	 */
 	public static Bitmap resizeBitmapToSpecifiedSizeDrawable(final Bitmap src, int target_width, int target_height) {
 		// 元のサイズ
-		 int d_width = src.getWidth();
-		 int d_height = src.getHeight();
-	
 		 int width = src.getWidth();
 		 int height = src.getHeight();
 		 
@@ -177,17 +172,7 @@ public class ImageUtils {
 	 * @return リサイズ後の画像
 	 */
 	public static Bitmap resizeBitmapToSpecifiedSize(final Bitmap src, int target_width, int target_height) {
-		 // 元のサイズ
-		 int d_width = src.getWidth();
-		 int d_height = src.getHeight();
-	
-		 int width = src.getWidth();
-		 int height = src.getHeight();
-		 
-		 int w = target_width;
-		 int h = target_height;
-	
-		 return Bitmap.createScaledBitmap(src, w, h, true);
+		 return Bitmap.createScaledBitmap(src, target_width, target_height, true);
     }
 	
 	// 画像のリサイズ
@@ -214,9 +199,6 @@ public class ImageUtils {
 			matrix.postScale(scaleW, scaleW);
 		}
 
-		Bitmap dst = Bitmap.createBitmap(bitmap, 0, 0, bmp_width, bmp_height, matrix, true);
-		bmp_width = dst.getWidth();
-		bmp_height = dst.getHeight();
-		return dst;
+		return Bitmap.createBitmap(bitmap, 0, 0, bmp_width, bmp_height, matrix, true);
 	}
 }
