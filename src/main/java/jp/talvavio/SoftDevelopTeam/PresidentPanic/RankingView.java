@@ -70,7 +70,7 @@ public class RankingView extends View{
 	public RankingView(Context context) {
 		super(context);
 		
-        touchTimer = 10000;
+        touchTimer = gameDuration;
         mContext = context;
         
 		vib = (Vibrator)mContext.getSystemService(Context.VIBRATOR_SERVICE);
