@@ -397,7 +397,7 @@ public class BoardView extends View {
 				}else if (nStage == 7 || nStage == 1){
 					}else if( nStage == 10 || nStage == 3 ){
 						// After the first 10 s the rule text disappears, matching the end of the
-						// no-catch window checked at 481.
+						// no-catch window checked below.
 						if(10000 <= gameDuration-timeLeft){
 						strRule = "";
 						}
@@ -484,7 +484,7 @@ public class BoardView extends View {
 			}
 			if(nStage == 50){
 				// In stage 50, a number reaching ±10000 ends the run by zeroing the clock. The
-				// check at 945 then turns that into the cleared phase 3 instead of TIME UP.
+				// time-up check below then turns that into the cleared phase 3 instead of TIME UP.
 				if(baMain.nNo >= 10000 || baMain.nNo <= -10000){
 					timeLeft = 0;
 				}
@@ -582,7 +582,7 @@ public class BoardView extends View {
 					}
 
 					// nPosx is the left edge, so the added and subtracted radius cancel. This
-					// turns right once nPosx <= 0; the check at 507 turns left once nPosx + 2 *
+					// turns right once nPosx <= 0; the third check below turns left once nPosx + 2 *
 					// nBallR * sSize reaches w.
 					if (baAry[sI].nPosx + nBallR * baAry[sI].sSize
 							- nBallR

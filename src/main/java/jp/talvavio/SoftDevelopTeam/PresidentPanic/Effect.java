@@ -1,10 +1,10 @@
 package jp.talvavio.SoftDevelopTeam.PresidentPanic;
 
 //エフェクト
+/**
+ * Plain data holder with no logic. A new instance starts with bLive false at draw frame 1.
+ */
 public class Effect {
-	/**
-	 * Plain data holder with no logic. A new instance starts with bLive false at draw frame 1.
-	 */
 	short snType =0;//エフェクトタイプ
 	boolean bLive=false;
 	int nDrowUdTiming =2;

@@ -1,12 +1,12 @@
 package jp.talvavio.SoftDevelopTeam.PresidentPanic;
 
 //カルテ(アイテムクラス)
+/**
+ * Plain data holder with no logic. It starts with bLive false and nDrowUdTiming 5.
+ */
 public class Item {
 	//カルテ
 	boolean bLive=false;
-	/**
-	 * Plain data holder with no logic. It starts with bLive false and nDrowUdTiming 5.
-	 */
 	int nProfits=0;//利益
 	int nPosX =0;
 	int nPosY =0;

@@ -1,12 +1,12 @@
 package jp.talvavio.SoftDevelopTeam.PresidentPanic;
 
 //社長、患者/幼女
+/**
+ * Plain data holder with no logic. Its nDrowUdTiming of 10 is the largest of the three
+ * holders.
+ */
 public class President{
 
-	/**
-	 * Plain data holder with no logic. Its nDrowUdTiming of 10 is the largest of the three
-	 * holders.
-	 */
 	short snBloodPressure =0;//血圧せってい
 	short snBloodPressureUp =6;//低血圧
 	short snBloodPressureDown =2;//高血圧

@@ -1,11 +1,11 @@
 package jp.talvavio.SoftDevelopTeam.PresidentPanic;
 
 //--------------------------------------------------------------------
+/**
+ * A new visitor starts absent, with type 0 and frame 1. Every field is package-private and set
+ * by callers.
+ */
 public class Visitor {
-	/**
-	 * A new visitor starts absent, with type 0 and frame 1. Every field is package-private and set
-	 * by callers.
-	 */
 	boolean bLive = false;				// 取引先の有無
 	boolean bGokiAT = false;			// 豪鬼になる？
 	boolean bSound = false;				// ブルブル来てる
