@@ -1586,7 +1586,7 @@ public class BoardView extends View {
 	/**
 	 * Same labels as getAtr, without touching any paint.
 	 */
-	public String setAtrColor(int atr) {
+	public String getAtrLabel(int atr) {
 		String sAtr = "";
 		switch (atr) {
 		case 0:

@@ -122,7 +122,7 @@ public class Ranking extends Activity implements View.OnClickListener{
         editText.setInputType(android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         InputFilter[] _inputFilter = new InputFilter[2] ;
         _inputFilter[0] = new InputFilter.LengthFilter(15);
-        _inputFilter[1] = new MyFilter();
+        _inputFilter[1] = new AlphanumericFilter();
         editText.setFilters(_inputFilter);
 		layoutAct.addView(editText);
 		
@@ -399,7 +399,7 @@ public class Ranking extends Activity implements View.OnClickListener{
 		return false;
 	}
 
-	class MyFilter implements InputFilter{
+	class AlphanumericFilter implements InputFilter{
 		@Override
 		public CharSequence filter( CharSequence source ,int start , int end ,
 		Spanned dest , int dstart , int dend ) {
