@@ -175,9 +175,9 @@ public class Ball extends Activity implements SensorEventListener {
 		}
 		// A pause without a stop keeps the lock that is held, which onStop releases.
 		if (wl == null || !wl.isHeld()) {
-		PowerManager pm = (PowerManager)getSystemService(POWER_SERVICE);  
-		   wl = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK |PowerManager.ON_AFTER_RELEASE, "My Tag");
-		 wl.acquire();  
+			PowerManager pm = (PowerManager)getSystemService(POWER_SERVICE);  
+			wl = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK |PowerManager.ON_AFTER_RELEASE, "My Tag");
+			wl.acquire();  
 		}
 	}
 

@@ -1165,10 +1165,10 @@ public class BoardView extends View {
 				// Adds (stage + 1) times the whole seconds left. Example: stage 3 with 45500 ms
 				// left adds 4 * 45 = 180.
 				if (bFirstClear) {
-				point = point + ((stage + 1) * (timeLeft / 1000));
-				writePreferenceInt("PresidentPanic", "point", point);
-				if(hipoint<point)
-					writePreferenceInt("PresidentPanic", "hipoint", point);
+					point = point + ((stage + 1) * (timeLeft / 1000));
+					writePreferenceInt("PresidentPanic", "point", point);
+					if(hipoint<point)
+						writePreferenceInt("PresidentPanic", "hipoint", point);
 				}
 				
 				

@@ -265,18 +265,18 @@ public class Ranking extends Activity implements View.OnClickListener{
 					// The answer is shown on the screen's thread.
 					runOnUiThread(new Runnable() {
 						public void run() {
-					if(!msg.equals("over")){
-						txt6.setText(getResources().getString(R.string.ranking_return_msg)+msg);
-					}
-					else{
-						txt6.setText(getResources().getString(R.string.ranking_return_msg2));
-					}
+							if(!msg.equals("over")){
+								txt6.setText(getResources().getString(R.string.ranking_return_msg)+msg);
+							}
+							else{
+								txt6.setText(getResources().getString(R.string.ranking_return_msg2));
+							}
 						}
 					});
 				} else {
 					runOnUiThread(new Runnable() {
 						public void run() {
-					Toast.makeText(Ranking.this, "[error]: " + response.getStatusLine(), Toast.LENGTH_LONG).show();
+							Toast.makeText(Ranking.this, "[error]: " + response.getStatusLine(), Toast.LENGTH_LONG).show();
 						}
 					});
 					nRet = -1;
